@@ -1,0 +1,200 @@
+package com.valtaren.platform.android.apis;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.valtaren.exception.DeviceInfo;
+import com.valtaren.platform.android.data.User;
+import com.valtaren.platform.android.database.MD5;
+import com.valtaren.platform.android.utils.Des3;
+import com.valtaren.platform.android.utils.MyLog;
+import com.valtaren.platform.android.utils.RkUtil;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class UriHelper {
+	private static String phone_model;
+	public static final String TAG = UriHelper.class.getSimpleName();
+	public static String appId = null;
+	public static boolean isLogined = false;
+	public static boolean isMobAgent = false;
+	public static User currentUser = null;
+	private static String mds = "rksgame_phone";
+	private static String uid = "unkown";
+	/**
+	 * 初始化，此函数必须在登陆或支付之前调用
+	 */
+	public static void init(Context ctx, final String appid) {
+		appId = appid;
+		isMobAgent = (RkUtil.getIntMetaData(ctx, "RKMobAgent") == 1) ? true
+				: false;
+		phone_model = Build.MODEL; // 获取手机型号
+		if (phone_model == null) {
+			phone_model = "unknown";
+		}
+		MyLog.i("phone_model", phone_model);
+	}
+
+	public static String getLoginUrl(String name, String pwd, String email,
+			boolean isFast) {
+		String tm = String.valueOf(System.currentTimeMillis());
+		ArrayList<String> olds = new ArrayList<String>();
+		olds.add("gid=" + appId);
+		olds.add("account=" + name);
+		String desc3EncodeStr = pwd;
+		if (isFast) {
+			try {
+				desc3EncodeStr = URLEncoder.encode(Des3.encode(pwd));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		olds.add("pwd=" + desc3EncodeStr);
+		olds.add("src=" + mds);
+		olds.add("device=" + phone_model);
+		olds.add("time=" + tm);
+		olds.add("from=" + "android");
+		olds.add("v=" + "1.5.0");
+
+		if (email != null) {
+			olds.add("email=" + email);
+		}
+		Collections.sort(olds);
+		String sig = "";
+		for (int i = 0; i < olds.size() - 1; i++) {
+			sig += olds.get(i);
+			sig += "&";
+		}
+		sig += olds.get(olds.size() - 1);
+		String sign = MD5.getMD5(sig);
+		StringBuffer sb = new StringBuffer();
+		if (!isFast) {
+			sb.append(HttpConstants.loginUrl);
+		} else {
+			sb.append(HttpConstants.fastloginurl);
+		}
+		sb.append("?gid=").append(appId);
+		sb.append("&").append("account=").append(name);
+		if (isFast) {
+			sb.append("&").append("pwd=").append(desc3EncodeStr);
+		}
+		sb.append("&").append("time=").append(tm);
+
+		if (email != null) {
+			sb.append("&").append("email=").append(email);
+		}
+
+		sb.append("&").append("from=" + "android");
+		sb.append("&").append("device=" + URLEncoder.encode(phone_model));
+		sb.append("&").append("sign=").append(sign).append("&v=" + "1.5.0");
+		MyLog.i("encode url = ", sb.toString());
+		return sb.toString();
+	}
+
+	public static String getLogoutUrl(String account, String token) {
+		String tm = String.valueOf(System.currentTimeMillis());
+
+		StringBuffer sb = new StringBuffer();
+		sb.append(HttpConstants.logoutUrl);
+		sb.append("?gid=").append(appId);
+		sb.append("&").append("rkuid=").append(account);
+		sb.append("&").append("time=").append(tm);
+		sb.append("&").append("token=").append(token);
+
+		return sb.toString();
+	}
+
+	public static String sendExcepitionLogUrl(String exception) {
+
+		String exceptionUrl = null;
+
+		MyLog.i("---", "appId:" + appId + ",uid:");
+		if (appId == null) {
+			appId = "unkown";
+		} else {
+			if (isLogined) {
+				uid = currentUser.getMid();
+			}
+		}
+		MyLog.i("---", "=========uid:" + uid);
+
+		try {
+			exceptionUrl = "http://errlog.example/error/content"
+					.concat("?exception=")
+					.concat(URLEncoder.encode(exception, "UTF-8"))
+					.concat("&device=")
+					.concat(URLEncoder.encode(DeviceInfo.getDeviceModel(),
+							"UTF-8")).concat("&gid=").concat(appId)
+					.concat("&time=")
+					.concat(String.valueOf(System.currentTimeMillis()))
+					.concat("&uid=").concat(uid);
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return exceptionUrl;
+	}
+
+	public static String getUserUrl() {
+		return HttpConstants.user_url;
+	}
+
+	public static String getPayUrl(String p_gid, String p_uid, String title,
+			String desc, String amount, String orderid) {
+		MyLog.i(TAG, "p_gid = " + p_gid + ",p_uid = " + p_uid);
+		String gameid = p_gid;
+		String userid = p_uid;
+		String token = "token";
+		String baseUrl = HttpConstants.rkpayBaseUrl;
+		if (p_gid == null) {
+			gameid = appId;
+			baseUrl = HttpConstants.alipayBaseUrl;
+		}
+		if (p_uid == null) {
+			userid = currentUser.mid;
+		}
+		if (currentUser != null) {
+			token = currentUser.token;
+		}
+		String url = baseUrl.concat("?gid="
+				.concat(gameid)
+				.concat("&rkuid=")
+				.concat(userid)
+				.concat("&amount=")
+				.concat(amount)
+				.concat("&title=")
+				.concat(title)
+				.concat("&desc=")
+				.concat(desc)
+				.concat("&token=")
+				.concat(token)
+				.concat("&orderid=")
+				.concat(orderid)
+				.concat("&type=1")
+				.concat("&time=")
+				.concat(String.valueOf(System.currentTimeMillis())));
+
+		return url;
+	}
+
+	public static String getUpdateEmailUrl(String emails) {
+		StringBuilder updateurl = new StringBuilder(
+				String.valueOf(HttpConstants.update_email_url));
+		updateurl.append("?rkuid=").append(currentUser.mid);
+		updateurl.append("&token=").append(currentUser.token);
+		updateurl.append("&email=").append(emails);
+		updateurl.append("&gid=").append(appId);
+		return updateurl.toString();
+
+	}
+
+	public static void clearAPPinfo() {
+		isLogined = false;
+		currentUser = null;
+	}
+	
+
+
+}
