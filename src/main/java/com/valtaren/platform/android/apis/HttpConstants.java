@@ -26,9 +26,9 @@ public class HttpConstants {
 
 
 	/**
-	 * 线上环境
+	 * 线上环境；系统属性 valtaren.base 可改指别处（在本类加载之前设置）
 	 */
-	public static String base = "https://api.platform.example";
+	public static String base = System.getProperty("valtaren.base", "https://api.platform.example");
 
 
 	/**

@@ -13,6 +13,7 @@ public class RKFAQActivity extends AbsBaseActivity {
 	
 	public void getViews() {
 		View view=LayoutInflater.from(this).inflate(ResourceUtils.getLayout(LAYOUT, this), null);
+		setContentView(view);
 		back=(TextView)view.findViewById(ResourceUtils.getId("back", this));
 	}
 

@@ -10,7 +10,7 @@ import com.valtaren.platform.android.utils.RkUtil;
 
 public class RKFeedbackActivity extends AbsBaseActivity {
 
-	private final String LAYOUT="valtaren_activity_about";
+	private final String LAYOUT="valtaren_activity_feedback";
 	
 	private TextView back,send;
 	private EditText msg; 
@@ -18,6 +18,7 @@ public class RKFeedbackActivity extends AbsBaseActivity {
 	public void getViews() {
 		
 		View view=LayoutInflater.from(this).inflate(ResourceUtils.getLayout(LAYOUT, this),null);
+		setContentView(view);
 		back=(TextView)view.findViewById(ResourceUtils.getId("back", this));
 		send=(TextView)view.findViewById(ResourceUtils.getId("send", this));
 		msg=(EditText)view.findViewById(ResourceUtils.getId("editText1", this));

@@ -18,6 +18,7 @@ public class RKGatePassActivity extends AbsBaseActivity {
 	
 	public void getViews() {
 		View view=LayoutInflater.from(this).inflate(ResourceUtils.getLayout(LAYOUT, this), null);
+		setContentView(view);
 		back=(TextView)view.findViewById(ResourceUtils.getId("back", this));
 		rkId=(TextView)view.findViewById(ResourceUtils.getId("textView1", this));
 		list=(ListView)view.findViewById(ResourceUtils.getId("listView1", this));

@@ -5,7 +5,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.net.URLEncoder;
+
+import com.valtaren.net.HttpClientString;
+import com.valtaren.net.OAJSONObject;
 import com.valtaren.net.StringUtils;
+import com.valtaren.platform.android.bean.BaseBean;
+import com.valtaren.platform.android.data.DatabaseUtil;
 import com.valtaren.platform.android.utils.DoAsyncTask;
 import com.valtaren.platform.android.utils.ResourceUtils;
 import com.valtaren.platform.android.utils.RkUtil;
@@ -22,6 +28,7 @@ public class RKResetPasswordActivity extends AbsBaseActivity {
 	public void getViews() {
 		
 		View view=LayoutInflater.from(this).inflate(ResourceUtils.getLayout(LAYOUT, this), null);
+		setContentView(view);
 		back=(TextView)view.findViewById(ResourceUtils.getId("back", this));
 		doIt=(TextView)view.findViewById(ResourceUtils.getId("doit", this));
 		oldPwd=(EditText)view.findViewById(ResourceUtils.getId("oldpwd", this));
@@ -69,14 +76,29 @@ public class RKResetPasswordActivity extends AbsBaseActivity {
 							
 							@Override
 							public Object task() {
-								
-								return null;
+								try {
+									String url = HttpConstants.resetpwd_url + "?gid=" + UriHelper.appId
+											+ "&rkuid=" + UriHelper.currentUser.mid + "&token=" + UriHelper.currentUser.token
+											+ "&oldpwd=" + URLEncoder.encode(oldStr, "UTF-8") + "&newpwd=" + newStr
+											+ "&time=" + System.currentTimeMillis() + "&v=" + HttpConstants.version;
+									return new BaseBean(new OAJSONObject(new HttpClientString(RKResetPasswordActivity.this).get(url)));
+								} catch (Exception e) {
+									e.printStackTrace();
+									return new BaseBean("-1", ResourceUtils.getString("reqserverror", RKResetPasswordActivity.this));
+								}
 							}
 						}, new DoAsyncTask.PostResult() {
 							
 							@Override
 							public void result(Object obj) {
-								
+								BaseBean bean = (BaseBean) obj;
+								if ("0".equals(bean.getCode())) {
+									DatabaseUtil.getInstance(RKResetPasswordActivity.this).updateUserPassword(Long.parseLong(UriHelper.currentUser.mid), newStr);
+									UriHelper.currentUser.password = newStr;
+									RkUtil.showToast(RKResetPasswordActivity.this, ResourceUtils.getString("passwordchangedsuccessfully", RKResetPasswordActivity.this));
+								} else {
+									RkUtil.showToast(RKResetPasswordActivity.this, bean.getMsg());
+								}
 							}
 						}, true, true);
 					}

@@ -1,0 +1,7 @@
+package com.valtaren.net;
+
+/**
+ * 没有网络连接
+ */
+public class NetDisconnectException extends Exception {
+}

@@ -1,0 +1,127 @@
+package com.valtaren.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.IBinder;
+import android.util.Log;
+
+import com.valtaren.platform.android.apis.HttpConstants;
+import com.valtaren.utils.ValtarenUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * MobclickAgent.onResume启动、onPause停止；运行期间把统计日志发给平台，平台收下后清空日志文件
+ */
+public class SendDataService extends Service {
+
+	private static final String TAG = "SendDataService";
+	/**
+	 * 统计日志上传地址
+	 */
+	public static final String UPLOAD_URL = HttpConstants.base + "/analytics/upload";
+	private static final long INTERVAL = 30000;
+
+	private volatile boolean running;
+	private Thread worker;
+
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (!running) {
+			running = true;
+			worker = new Thread(new Runnable() {
+				@Override
+				public void run() {
+					while (running) {
+						sendLog();
+						try {
+							Thread.sleep(INTERVAL);
+						} catch (InterruptedException e) {
+							return;
+						}
+					}
+				}
+			});
+			worker.start();
+		}
+		return START_STICKY;
+	}
+
+	@Override
+	public void onDestroy() {
+		running = false;
+		if (worker != null) {
+			worker.interrupt();
+		}
+		super.onDestroy();
+	}
+
+	/**
+	 * 与MobclickAgent.init相同的位置
+	 */
+	private File logFile() {
+		String dir = "/data/data";
+		if (Environment.MEDIA_MOUNTED.equalsIgnoreCase(Environment.getExternalStorageState())) {
+			dir = Environment.getExternalStorageDirectory().getPath();
+		}
+		return new File(dir + "/" + getPackageName(), ValtarenUtils.LOGDATA);
+	}
+
+	private void sendLog() {
+		File file = logFile();
+		synchronized (SendDataService.class) {
+			try {
+				if (!file.exists() || file.length() == 0) {
+					return;
+				}
+				byte[] data = new byte[(int) file.length()];
+				FileInputStream in = new FileInputStream(file);
+				int off = 0;
+				int n;
+				while (off < data.length && (n = in.read(data, off, data.length - off)) > 0) {
+					off += n;
+				}
+				in.close();
+				HttpURLConnection conn = (HttpURLConnection) new URL(UPLOAD_URL).openConnection();
+				conn.setDoOutput(true);
+				conn.setRequestMethod("POST");
+				conn.setRequestProperty("Content-Type", "text/plain; charset=utf-8");
+				OutputStream out = conn.getOutputStream();
+				out.write(data, 0, off);
+				out.close();
+				int code = conn.getResponseCode();
+				conn.disconnect();
+				if (code != HttpURLConnection.HTTP_OK) {
+					Log.i(TAG, "upload refused: " + code);
+					return;
+				}
+				// 只去掉已发送的部分，发送期间新写入的行留到下次
+				byte[] rest = new byte[0];
+				if (file.length() > off) {
+					rest = new byte[(int) file.length() - off];
+					FileInputStream tail = new FileInputStream(file);
+					tail.skip(off);
+					tail.read(rest);
+					tail.close();
+				}
+				FileOutputStream fo = new FileOutputStream(file, false);
+				fo.write(rest);
+				fo.close();
+			} catch (IOException e) {
+				Log.i(TAG, "upload failed: " + e);
+			}
+		}
+	}
+}

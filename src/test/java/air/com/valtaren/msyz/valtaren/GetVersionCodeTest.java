@@ -1,0 +1,25 @@
+package air.com.valtaren.msyz.valtaren;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.Test;
+
+/** Job 15. */
+public class GetVersionCodeTest {
+
+	@Test
+	public void printsTheVersion() {
+		PrintStream out = System.out;
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(buf));
+		try {
+			GetVersionCode.main(new String[0]);
+		} finally {
+			System.setOut(out);
+		}
+		assertEquals("2.27.71" + System.lineSeparator(), buf.toString());
+	}
+}
