@@ -1,0 +1,48 @@
+package com.valtaren.platform.android.apis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.dravovel.ane.pfsdk.HostSupport;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 7: bind a phone after a login whose account has none. */
+public class BindPhoneTest extends HostSupport {
+
+	@Test
+	public void bindsThePhoneWithTheCodeTheServerSent() {
+		init();
+		String name = accountLogin("secret1");
+		BindPhoneNumActivity bind = startNext(BindPhoneNumActivity.class);
+
+		type(bind, "phone_number_edittext", "1380013");
+		view(bind, "obtain_code_button").performClick();
+		assertToast("inputerrortips");
+		assertNull(server.smsCode("1380013"));
+
+		type(bind, "phone_number_edittext", "13800138000");
+		view(bind, "obtain_code_button").performClick();
+		waitUntil(() -> string("getcodesuccessed").equals(ShadowToast.getTextOfLatestToast()));
+		String code = server.smsCode("13800138000");
+
+		type(bind, "sms_verification_code_edittext", code.equals("000000") ? "111111" : "000000");
+		view(bind, "submit_button").performClick();
+		waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(!bind.isFinishing());
+
+		type(bind, "sms_verification_code_edittext", code);
+		view(bind, "submit_button").performClick();
+		waitUntil(() -> string("bind_succed").equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(bind.isFinishing());
+
+		// the next login goes straight through
+		UriHelper.clearAPPinfo();
+		login(name, "secret1");
+		assertTrue(lastEvent()[1].contains("\"phone\":\"1\""));
+		assertNull(shadowOf(game.getApplication()).getNextStartedActivity());
+	}
+}
