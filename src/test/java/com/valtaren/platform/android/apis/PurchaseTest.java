@@ -83,7 +83,7 @@ public class PurchaseTest extends HostSupport {
 	}
 
 	@Test
-	public void otherMethodCancelAmountAndLoginErrors() {
+	public void otherMethodCancelAmountAndLoginErrors() throws Exception {
 		init();
 		call("purchase", FREObject.newObject("gem_pack"), FREObject.newObject(1));
 		assertEvent("STATUS_PURCHASE_ERROR", "1");
@@ -105,6 +105,15 @@ public class PurchaseTest extends HostSupport {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEvent("STATUS_PURCHASE_ERROR", "USER_CANCELED");
 		assertTrue(pay.isFinishing());
+
+		// the token is no longer current (dropped on the server): the page leads back to login
+		new URL(System.getProperty("valtaren.base") + "/oauth/logout?rkuid=" + UriHelper.currentUser.mid
+				+ "&token=" + UriHelper.currentUser.token).openStream().close();
+		WebView wv = pay(purchase("gem_pack"));
+		follow(wv, links(wv).get(0));
+		assertToast("accountonother");
+		assertTrue(!UriHelper.isLogined);
+		startNext(LoginActivity.class);
 	}
 
 	@Test
