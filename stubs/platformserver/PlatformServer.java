@@ -60,10 +60,6 @@ public class PlatformServer {
 		return "http://127.0.0.1:" + server.getAddress().getPort();
 	}
 
-	public void stop() {
-		server.stop(0);
-	}
-
 	/** The code last "sent" by SMS to this number, or null. */
 	public synchronized String smsCode(String mobile) {
 		return codes.get(mobile);
