@@ -122,6 +122,11 @@ public class MobclickAgent {
 		isInit = true;
 	}
 
+	// init之后的日志文件，SendDataService从这里上传
+	public static File getLogFile() {
+		return logFile;
+	}
+
 	// 在游戏Activity的OnResume()方法中调用
 	public static void onResume(Context context) {
 		init(context);

@@ -2,12 +2,11 @@ package com.valtaren.service;
 
 import android.app.Service;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.valtaren.analytics.MobclickAgent;
 import com.valtaren.platform.android.apis.HttpConstants;
-import com.valtaren.utils.ValtarenUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -68,60 +67,47 @@ public class SendDataService extends Service {
 		super.onDestroy();
 	}
 
-	/**
-	 * 与MobclickAgent.init相同的位置
-	 */
-	private File logFile() {
-		String dir = "/data/data";
-		if (Environment.MEDIA_MOUNTED.equalsIgnoreCase(Environment.getExternalStorageState())) {
-			dir = Environment.getExternalStorageDirectory().getPath();
-		}
-		return new File(dir + "/" + getPackageName(), ValtarenUtils.LOGDATA);
-	}
-
 	private void sendLog() {
-		File file = logFile();
-		synchronized (SendDataService.class) {
-			try {
-				if (!file.exists() || file.length() == 0) {
-					return;
-				}
-				byte[] data = new byte[(int) file.length()];
-				FileInputStream in = new FileInputStream(file);
-				int off = 0;
-				int n;
-				while (off < data.length && (n = in.read(data, off, data.length - off)) > 0) {
-					off += n;
-				}
-				in.close();
-				HttpURLConnection conn = (HttpURLConnection) new URL(UPLOAD_URL).openConnection();
-				conn.setDoOutput(true);
-				conn.setRequestMethod("POST");
-				conn.setRequestProperty("Content-Type", "text/plain; charset=utf-8");
-				OutputStream out = conn.getOutputStream();
-				out.write(data, 0, off);
-				out.close();
-				int code = conn.getResponseCode();
-				conn.disconnect();
-				if (code != HttpURLConnection.HTTP_OK) {
-					Log.i(TAG, "upload refused: " + code);
-					return;
-				}
-				// 只去掉已发送的部分，发送期间新写入的行留到下次
-				byte[] rest = new byte[0];
-				if (file.length() > off) {
-					rest = new byte[(int) file.length() - off];
-					FileInputStream tail = new FileInputStream(file);
-					tail.skip(off);
-					tail.read(rest);
-					tail.close();
-				}
-				FileOutputStream fo = new FileOutputStream(file, false);
-				fo.write(rest);
-				fo.close();
-			} catch (IOException e) {
-				Log.i(TAG, "upload failed: " + e);
+		File file = MobclickAgent.getLogFile();
+		try {
+			if (file == null || !file.exists() || file.length() == 0) {
+				return;
 			}
+			byte[] data = new byte[(int) file.length()];
+			FileInputStream in = new FileInputStream(file);
+			int off = 0;
+			int n;
+			while (off < data.length && (n = in.read(data, off, data.length - off)) > 0) {
+				off += n;
+			}
+			in.close();
+			HttpURLConnection conn = (HttpURLConnection) new URL(UPLOAD_URL).openConnection();
+			conn.setDoOutput(true);
+			conn.setRequestMethod("POST");
+			conn.setRequestProperty("Content-Type", "text/plain; charset=utf-8");
+			OutputStream out = conn.getOutputStream();
+			out.write(data, 0, off);
+			out.close();
+			int code = conn.getResponseCode();
+			conn.disconnect();
+			if (code != HttpURLConnection.HTTP_OK) {
+				Log.i(TAG, "upload refused: " + code);
+				return;
+			}
+			// 只去掉已发送的部分，发送期间新写入的行留到下次
+			byte[] rest = new byte[0];
+			if (file.length() > off) {
+				rest = new byte[(int) file.length() - off];
+				FileInputStream tail = new FileInputStream(file);
+				tail.skip(off);
+				tail.read(rest);
+				tail.close();
+			}
+			FileOutputStream fo = new FileOutputStream(file, false);
+			fo.write(rest);
+			fo.close();
+		} catch (IOException e) {
+			Log.i(TAG, "upload failed: " + e);
 		}
 	}
 }
