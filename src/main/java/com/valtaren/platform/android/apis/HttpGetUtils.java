@@ -1,7 +1,6 @@
 package com.valtaren.platform.android.apis;
 
 import android.os.Handler;
-import android.os.Looper;
 
 import com.valtaren.net.HttpClientString;
 
@@ -26,8 +25,7 @@ public class HttpGetUtils extends Thread {
 	private HttpGetUtils(String url, ResultCallback callback) {
 		this.url = url;
 		this.callback = callback;
-		Looper looper = Looper.myLooper();
-		this.handler = new Handler(looper != null ? looper : Looper.getMainLooper());
+		this.handler = new Handler();
 	}
 
 	@Override
