@@ -23,7 +23,10 @@ import com.valtaren.platform.android.apis.UriHelper;
 import com.valtaren.platform.android.data.DatabaseUtil;
 import com.valtaren.platform.android.utils.AppConfig;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -75,6 +78,15 @@ public abstract class HostSupport {
 		Field f = cls.getDeclaredField(name);
 		f.setAccessible(true);
 		f.set(target, value);
+	}
+
+	/** A plain GET, as a browser or any other client of the platform would send it. */
+	protected static String fetch(String url) {
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	protected void call(String name, FREObject... args) {

@@ -5,22 +5,10 @@ import static org.junit.Assert.assertFalse;
 
 import com.dravovel.ane.pfsdk.HostSupport;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 
 /** Job 10: logout. */
 public class LogoutTest extends HostSupport {
-
-	private static String get(String url) {
-		try (InputStream in = new URL(url).openStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-	}
 
 	@Test
 	public void logoutDropsTheTokenAndForgetsTheUser() {
@@ -28,11 +16,11 @@ public class LogoutTest extends HostSupport {
 		fastRegister("secret1");
 		String useOldToken = System.getProperty("valtaren.base") + "/mobile/send/code?gid=1001&rkuid="
 				+ UriHelper.currentUser.mid + "&token=" + UriHelper.currentUser.token + "&mobile=13800138000";
-		assertEquals("{\"code\":\"0\"}", get(useOldToken));
+		assertEquals("{\"code\":\"0\"}", fetch(useOldToken));
 
 		call("logout");
 		assertFalse(RKPlatformManager.getInstance().rkIsLogin());
-		waitUntil(() -> get(useOldToken).contains("\"code\":\"1\""));
+		waitUntil(() -> fetch(useOldToken).contains("\"code\":\"1\""));
 		assertToast("logoutsuccessed");
 		openLogin();
 	}

@@ -14,9 +14,6 @@ import com.adobe.fre.FREObject;
 import com.dravovel.ane.pfsdk.HostSupport;
 import com.valtaren.platform.android.pay.RkPayInfo;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -41,13 +38,11 @@ public class PurchaseTest extends HostSupport {
 	}
 
 	/** Plays the browser: loads the page the WebView was given and returns its links. */
-	private static List<String> links(WebView wv) throws Exception {
+	private static List<String> links(WebView wv) {
 		List<String> links = new ArrayList<>();
-		try (InputStream in = new URL(shadowOf(wv).getLastLoadedUrl()).openStream()) {
-			Matcher m = Pattern.compile("href=\"([^\"]+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-			while (m.find()) {
-				links.add(m.group(1));
-			}
+		Matcher m = Pattern.compile("href=\"([^\"]+)\"").matcher(fetch(shadowOf(wv).getLastLoadedUrl()));
+		while (m.find()) {
+			links.add(m.group(1));
 		}
 		return links;
 	}
@@ -107,8 +102,8 @@ public class PurchaseTest extends HostSupport {
 		assertTrue(pay.isFinishing());
 
 		// the token is no longer current (dropped on the server): the page leads back to login
-		new URL(System.getProperty("valtaren.base") + "/oauth/logout?rkuid=" + UriHelper.currentUser.mid
-				+ "&token=" + UriHelper.currentUser.token).openStream().close();
+		fetch(System.getProperty("valtaren.base") + "/oauth/logout?rkuid=" + UriHelper.currentUser.mid
+				+ "&token=" + UriHelper.currentUser.token);
 		WebView wv = pay(purchase("gem_pack"));
 		follow(wv, links(wv).get(0));
 		assertToast("accountonother");
