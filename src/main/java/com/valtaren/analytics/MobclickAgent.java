@@ -14,7 +14,6 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
-import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -59,16 +58,9 @@ public class MobclickAgent {
 	private static final String sep = System.getProperty("line.separator");
 
 	public static void init(Context context) {
-		// Falls back to this directory when external storage is not mounted. The package name is
-		// added below in either case.
-		String sddirectory = "/data/data";
-		String sdstate = Environment.getExternalStorageState();
-		if (sdstate.equalsIgnoreCase(Environment.MEDIA_MOUNTED)) {
-			File sd = Environment.getExternalStorageDirectory();
-			sddirectory = sd.getPath();
-		} else {
-			Log.e(TAG, "SDcard is not mounted");
-		}
+		// The log lines hold the phone number, IMEI and MAC, so the log stays in the app's private
+		// directory, never on shared external storage. The package name is added below.
+		String sddirectory = context.getFilesDir().getPath();
 		String logDirectoryName = sddirectory + "/" + context.getPackageName();
 
 		Log.i(TAG, logDirectoryName);
@@ -141,13 +133,11 @@ public class MobclickAgent {
 		// Whole seconds since the last onResume, truncated. For example, 10000 to 75500 ms gives
 		// 65.
 		long staytime = (endTime - beginTime) / 1000;
-		try {
-			FileWriter filewriter = new FileWriter(logFile, true);
-			BufferedWriter writer = new BufferedWriter(filewriter);
+		try (FileWriter filewriter = new FileWriter(logFile, true);
+				BufferedWriter writer = new BufferedWriter(filewriter)) {
 			// Line format: p=<device fields>&a=<event>&s=<seconds>. Session lines leave a empty.
 			writer.write("p=" + message.toString() + "&a=&s=" + staytime + sep);
 			writer.flush();
-			writer.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -163,16 +153,14 @@ public class MobclickAgent {
 		if (!isInit) {
 			init(context);
 		}
-		try {
-			FileWriter filewriter = new FileWriter(logFile, true);
-			BufferedWriter writer = new BufferedWriter(filewriter);
+		try (FileWriter filewriter = new FileWriter(logFile, true);
+				BufferedWriter writer = new BufferedWriter(filewriter)) {
 			// Custom events always record s=0.
 			writer.write("p=" + message.toString() + "&a=" + event_id + "," + ValtarenUtils.mapToString(actionMessage)
 					+ "&s=0" + sep);
 			Log.i(TAG, "p=" + message.toString() + "&a=" + event_id + "," + ValtarenUtils.mapToString(actionMessage)
 					+ "&s=0" + sep);
 			writer.flush();
-			writer.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

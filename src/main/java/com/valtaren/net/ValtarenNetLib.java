@@ -33,12 +33,12 @@ public class ValtarenNetLib {
 	}
 
 	/**
-	 * Singleton: the Context of the first call is kept, and later calls return the same instance
-	 * whatever Context they pass.
+	 * Singleton: the application Context of the first call is kept (never an Activity), and later
+	 * calls return the same instance whatever Context they pass.
 	 */
 	public static synchronized ValtarenNetLib getService(Context context) {
 		if (service == null) {
-			service = new ValtarenNetLib(context);
+			service = new ValtarenNetLib(context.getApplicationContext());
 		}
 
 		return service;

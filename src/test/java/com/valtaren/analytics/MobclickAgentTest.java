@@ -1,6 +1,7 @@
 package com.valtaren.analytics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,8 +27,7 @@ import org.robolectric.android.controller.ServiceController;
 public class MobclickAgentTest extends HostSupport {
 
 	private List<String> lines() throws Exception {
-		File log = new File(Environment.getExternalStorageDirectory(),
-				game.getPackageName() + "/" + ValtarenUtils.LOGDATA);
+		File log = new File(game.getFilesDir(), game.getPackageName() + "/" + ValtarenUtils.LOGDATA);
 		return log.exists() ? Files.readAllLines(log.toPath()) : Collections.<String>emptyList();
 	}
 
@@ -51,6 +51,8 @@ public class MobclickAgentTest extends HostSupport {
 		assertLine(2, "score,points:2.5&s=0");
 		assertLine(3, "do_pay,money:6.0&s=0");
 		assertLine(4, "do_register,&s=0");
+		// the lines hold device ids: none reach shared external storage, mounted as it is
+		assertFalse(new File(Environment.getExternalStorageDirectory(), game.getPackageName()).exists());
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREObject;
 import com.valtaren.analytics.MobclickAgent;
+import com.valtaren.net.ValtarenNetLib;
 import com.valtaren.platform.android.apis.LoginActivity;
 import com.valtaren.platform.android.apis.RKPlatformManager;
 import com.valtaren.platform.android.apis.UriHelper;
@@ -68,6 +69,7 @@ public abstract class HostSupport {
 		AppConfig.loginCallback = null;
 		setStatic(RKPlatformManager.getInstance(), RKPlatformManager.class, "isInit", false);
 		setStatic(null, MobclickAgent.class, "isInit", false);
+		setStatic(null, ValtarenNetLib.class, "service", null);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		game = Robolectric.buildActivity(Activity.class).setup().get();
 		ctx = new SDKAdapterValtarenExtension().createContext("");

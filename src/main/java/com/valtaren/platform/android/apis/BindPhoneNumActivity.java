@@ -199,12 +199,14 @@ public class BindPhoneNumActivity extends AbsBaseActivity implements
 							Message msg = new Message();
 
 							// Posts the value before decrementing, so messages read 60, 59, … 1;
-							// after posting 1 the count is 0 and isChecking is cleared.
+							// after posting 1 the count is 0: the timer stops, isChecking is
+							// cleared and one more message brings the default label back.
 							msg.what = times--;
 							handler.sendMessage(msg);
 							if (times == 0) {
+								timer.cancel();
 								isChecking = false;
-
+								handler.sendEmptyMessage(0);
 							}
 
 						}
@@ -250,6 +252,15 @@ public class BindPhoneNumActivity extends AbsBaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		// 关闭界面时停掉倒计时
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean exit = false;
 		// With logout equal to 1 the back key finishes the activity directly and the key is
@@ -287,6 +298,10 @@ public class BindPhoneNumActivity extends AbsBaseActivity implements
 
 			BaseBean baseBean = service.getSmsCode(phoneNum);
 
+			// No reply (network failure or empty answer) gives the request-failed tip.
+			if (baseBean == null) {
+				return ResourceUtils.getString("reqserverror", BindPhoneNumActivity.this);
+			}
 			// "0" marks success; any other code is replaced by the server message, which mHandler
 			// shows as a toast.
 			return "0".equals(baseBean.getCode()) ? "0" : baseBean.getMsg();
@@ -343,9 +358,12 @@ public class BindPhoneNumActivity extends AbsBaseActivity implements
 			} else {
 				BaseBean baseBean = service.getSubmitBindPhone(phoneNum,smsCode);
 
-				
-				errStr = "0".equals(baseBean.getCode()) ? "0"
-						: baseBean.getMsg();
+				if (baseBean == null) {
+					errStr = ResourceUtils.getString("reqserverror", BindPhoneNumActivity.this);
+				} else {
+					errStr = "0".equals(baseBean.getCode()) ? "0"
+							: baseBean.getMsg();
+				}
 			}
 			return errStr;
 

@@ -34,7 +34,7 @@ public class HttpConstants {
 	/**
 	 * 系统异常上报地址
 	 */
-	public static final String exceptionBase = "http://log.platform.example";
+	public static final String exceptionBase = "https://log.platform.example";
 	/**
 	 * Built from exceptionBase, not base, so changes to base never affect it.
 	 */

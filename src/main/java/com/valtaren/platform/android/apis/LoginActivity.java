@@ -529,6 +529,7 @@ public class LoginActivity extends Activity implements AdapterView.OnItemClickLi
 					} catch(JSONException e){
 						e.printStackTrace();
 						Log.i("RKLoginError", "trans-data from string to json error!");
+						onFail();
 					}
 
 				}

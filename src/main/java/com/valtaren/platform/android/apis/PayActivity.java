@@ -251,6 +251,7 @@ public class PayActivity extends Activity {
                     }
                     PayActivity.this.finish();
                 } else if (url.contains("rc=1111")) {
+                    payCallback.onError("1");
                     ToastUtils.showToastCenter(PayActivity.this, ResourceUtils.getString("accountonother", PayActivity.this));
                     PayActivity.this.finish();
                     Intent loginIntent = new Intent(PayActivity.this, LoginActivity.class);

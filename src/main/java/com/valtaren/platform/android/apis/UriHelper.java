@@ -121,7 +121,7 @@ public class UriHelper {
 		MyLog.i("---", "=========uid:" + uid);
 
 		try {
-			exceptionUrl = "http://errlog.example/error/content"
+			exceptionUrl = "https://errlog.example/error/content"
 					.concat("?exception=")
 					.concat(URLEncoder.encode(exception, "UTF-8"))
 					.concat("&device=")
@@ -153,7 +153,7 @@ public class UriHelper {
 			baseUrl = HttpConstants.alipayBaseUrl;
 		}
 		if (p_uid == null) {
-			userid = currentUser.mid;
+			userid = currentUser == null ? "" : currentUser.mid;
 		}
 		if (currentUser != null) {
 			token = currentUser.token;
@@ -165,13 +165,13 @@ public class UriHelper {
 				.concat("&amount=")
 				.concat(amount)
 				.concat("&title=")
-				.concat(title)
+				.concat(URLEncoder.encode(title))
 				.concat("&desc=")
-				.concat(desc)
+				.concat(URLEncoder.encode(desc))
 				.concat("&token=")
 				.concat(token)
 				.concat("&orderid=")
-				.concat(orderid)
+				.concat(URLEncoder.encode(orderid))
 				.concat("&type=1")
 				.concat("&time=")
 				.concat(String.valueOf(System.currentTimeMillis())));

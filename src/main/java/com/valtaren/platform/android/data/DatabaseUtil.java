@@ -250,7 +250,7 @@ public class DatabaseUtil {
 			return 0;
 		}
 		try {
-			mDbHelper.getWritableDatabase().update("user", values,
+			return mDbHelper.getWritableDatabase().update("user", values,
 					where, whereArg);
 		} catch (Exception e) {
 		}

@@ -5,9 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
 import com.dravovel.ane.pfsdk.HostSupport;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 7: bind a phone after a login whose account has none. */
@@ -44,5 +50,37 @@ public class BindPhoneTest extends HostSupport {
 		login(name, "secret1");
 		assertTrue(lastEvent()[1].contains("\"phone\":\"1\""));
 		assertNull(shadowOf(game.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void withNoNetworkBothRequestsShowAnErrorAndTheCountdownStops() throws Exception {
+		init();
+		accountLogin("secret1");
+		Intent intent = shadowOf(game.getApplication()).getNextStartedActivity();
+		ActivityController<BindPhoneNumActivity> screen = Robolectric.buildActivity(BindPhoneNumActivity.class, intent).setup();
+		BindPhoneNumActivity bind = screen.get();
+		shadowOf((ConnectivityManager) bind.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		type(bind, "phone_number_edittext", "13800138000");
+		view(bind, "obtain_code_button").performClick();
+		bind.times = 2;
+		waitUntil(() -> string("reqserverror").equals(ShadowToast.getTextOfLatestToast()));
+
+		ShadowToast.reset();
+		type(bind, "sms_verification_code_edittext", "123456");
+		view(bind, "submit_button").performClick();
+		waitUntil(() -> string("reqserverror").equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(!bind.isFinishing());
+
+		// the countdown stops at zero, and when the screen closes
+		waitUntil(() -> !bind.isChecking);
+		Thread.sleep(1500);
+		assertEquals(0, bind.times);
+		ShadowToast.reset();
+		view(bind, "obtain_code_button").performClick();
+		waitUntil(() -> string("reqserverror").equals(ShadowToast.getTextOfLatestToast()));
+		screen.pause().stop().destroy();
+		int left = bind.times;
+		Thread.sleep(1500);
+		assertEquals(left, bind.times);
 	}
 }

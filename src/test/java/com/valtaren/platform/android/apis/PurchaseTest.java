@@ -75,6 +75,12 @@ public class PurchaseTest extends HostSupport {
 		follow(wv, links(wv).get(1));
 		assertEvent("STATUS_PURCHASE_ERROR", "-1");
 		assertToast("payfailed");
+
+		// a title with spaces and an ampersand reaches the server whole
+		wv = pay(purchase("gem pack & more"));
+		links(wv);
+		order = shadowOf(wv).getLastLoadedUrl().replaceAll(".*orderid=([^&]*).*", "$1");
+		assertEquals("gem pack & more", server.order(order).get("title"));
 	}
 
 	@Test
@@ -108,6 +114,15 @@ public class PurchaseTest extends HostSupport {
 		follow(wv, links(wv).get(0));
 		assertToast("accountonother");
 		assertTrue(!UriHelper.isLogined);
+		startNext(LoginActivity.class);
+
+		// logged out while the pay screen is open: the page leads back to login too
+		fastRegister("secret1");
+		pay = purchase("gem_pack");
+		call("logout");
+		wv = pay(pay);
+		follow(wv, links(wv).get(0));
+		assertToast("accountonother");
 		startNext(LoginActivity.class);
 	}
 
