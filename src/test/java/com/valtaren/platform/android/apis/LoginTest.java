@@ -40,7 +40,8 @@ public class LoginTest extends HostSupport {
 		init();
 		LoginActivity la = openLogin();
 		view(la, "fast_login").performClick();
-		waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+		waitUntil(() -> ShadowDialog.getLatestDialog() != null
+				&& view(ShadowDialog.getLatestDialog(), "display_getuser") != null);
 		Dialog d = ShadowDialog.getLatestDialog();
 		String name = ((TextView) view(d, "display_getuser")).getText().toString();
 		assertTrue(name.matches("[A-Za-z0-9]{5,70}"));
