@@ -19,11 +19,19 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 7: bind a phone after a login whose account has none. */
 public class BindPhoneTest extends HostSupport {
 
+	/** The screen the login asked for, started from its Intent and kept to be destroyed, as Android would. */
+	private ActivityController<BindPhoneNumActivity> startBind() {
+		Intent intent = shadowOf(game.getApplication()).getNextStartedActivity();
+		assertEquals(BindPhoneNumActivity.class.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(BindPhoneNumActivity.class, intent).setup();
+	}
+
 	@Test
 	public void bindsThePhoneWithTheCodeTheServerSent() {
 		init();
 		String name = accountLogin("secret1");
-		BindPhoneNumActivity bind = startNext(BindPhoneNumActivity.class);
+		ActivityController<BindPhoneNumActivity> screen = startBind();
+		BindPhoneNumActivity bind = screen.get();
 
 		type(bind, "phone_number_edittext", "1380013");
 		view(bind, "obtain_code_button").performClick();
@@ -44,6 +52,7 @@ public class BindPhoneTest extends HostSupport {
 		view(bind, "submit_button").performClick();
 		waitUntil(() -> string("bind_succed").equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(bind.isFinishing());
+		screen.pause().stop().destroy();
 
 		// the next login goes straight through
 		UriHelper.clearAPPinfo();
@@ -56,8 +65,7 @@ public class BindPhoneTest extends HostSupport {
 	public void withNoNetworkBothRequestsShowAnErrorAndTheCountdownStops() throws Exception {
 		init();
 		accountLogin("secret1");
-		Intent intent = shadowOf(game.getApplication()).getNextStartedActivity();
-		ActivityController<BindPhoneNumActivity> screen = Robolectric.buildActivity(BindPhoneNumActivity.class, intent).setup();
+		ActivityController<BindPhoneNumActivity> screen = startBind();
 		BindPhoneNumActivity bind = screen.get();
 		shadowOf((ConnectivityManager) bind.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		type(bind, "phone_number_edittext", "13800138000");
