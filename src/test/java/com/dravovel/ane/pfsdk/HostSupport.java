@@ -175,13 +175,18 @@ public abstract class HostSupport {
 		return la;
 	}
 
-	/** A fast registration as a player makes it; returns the generated name. */
-	protected String fastRegister(String password) {
+	/** LoginActivity's fast_login: the registration dialog, once the generated name is in it. */
+	protected Dialog openFastRegister() {
 		LoginActivity la = openLogin();
 		view(la, "fast_login").performClick();
 		waitUntil(() -> ShadowDialog.getLatestDialog() != null
 				&& view(ShadowDialog.getLatestDialog(), "display_getuser") != null);
-		Dialog d = ShadowDialog.getLatestDialog();
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** A fast registration as a player makes it; returns the generated name. */
+	protected String fastRegister(String password) {
+		Dialog d = openFastRegister();
 		String name = ((TextView) view(d, "display_getuser")).getText().toString();
 		((TextView) view(d, "pwd_reset")).setText(password);
 		int before = ctx.getEvents().size();

@@ -38,11 +38,7 @@ public class LoginTest extends HostSupport {
 	@Test
 	public void fastRegistrationChecksBoxPasswordAndEmail() {
 		init();
-		LoginActivity la = openLogin();
-		view(la, "fast_login").performClick();
-		waitUntil(() -> ShadowDialog.getLatestDialog() != null
-				&& view(ShadowDialog.getLatestDialog(), "display_getuser") != null);
-		Dialog d = ShadowDialog.getLatestDialog();
+		Dialog d = openFastRegister();
 		String name = ((TextView) view(d, "display_getuser")).getText().toString();
 		assertTrue(name.matches("[A-Za-z0-9]{5,70}"));
 		view(d, "textView5").performClick();
