@@ -187,7 +187,7 @@ public class MobclickAgent {
 	public static void onRegister(Context context) {
 		// Set to "0" when the key is absent. Any other stored value means the do_register event
 		// has already been written.
-		sharedPreferences = context.getSharedPreferences("valtaren_do_register", 0);
+		sharedPreferences = context.getSharedPreferences("valtaren_do_register", Context.MODE_PRIVATE);
 		String imei = sharedPreferences.getString("imei", "0");
 		Log.i(TAG, "do onRegister imei is :" + imei);
 		Log.i(TAG, "do onRegister imei == null || imei.equals(0) is :" + (imei == null || imei.equals("0")));
@@ -235,8 +235,7 @@ public class MobclickAgent {
 			PackageInfo packageInfo;
 			try {
 				packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-				int code = packageInfo.versionCode;
-				result = String.valueOf(code);
+				result = String.valueOf(packageInfo.versionCode);
 			} catch (PackageManager.NameNotFoundException exception) {
 			}
 			return result;
@@ -247,8 +246,7 @@ public class MobclickAgent {
 			PackageInfo packageInfo;
 			try {
 				packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-				String name = packageInfo.versionName;
-				result = name;
+				result = packageInfo.versionName;
 			} catch (PackageManager.NameNotFoundException exception) {
 			}
 			return result;
@@ -277,7 +275,7 @@ public class MobclickAgent {
 				int width = metrics.widthPixels;
 				int height = metrics.heightPixels;
 				// Height first, then width. For example, 1920*1080.
-				result = String.valueOf(height) + "*" + String.valueOf(width);
+				result = height + "*" + width;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -405,9 +403,9 @@ public class MobclickAgent {
 					Context.ACTIVITY_SERVICE);
 			if (activityManager != null) {
 				// Uses the most recent task only, and its top activity.
-				List info = activityManager.getRunningTasks(1);
+				List<ActivityManager.RunningTaskInfo> info = activityManager.getRunningTasks(1);
 				if ((info != null) && (info.size() > 0)) {
-					ActivityManager.RunningTaskInfo currentActivity = (ActivityManager.RunningTaskInfo) info.get(0);
+					ActivityManager.RunningTaskInfo currentActivity = info.get(0);
 					if ((currentActivity != null) && (currentActivity.topActivity != null))
 						activityName = currentActivity.topActivity.getClassName();
 				}

@@ -45,7 +45,7 @@ public class ValtarenNetLib {
 	}
 
 	public static String baseUrl() {
-		return new StringBuilder(String.valueOf(HttpConstants.base)).append("/").toString();
+		return HttpConstants.base + "/";
 	}
 
 	// 日志中隐去token

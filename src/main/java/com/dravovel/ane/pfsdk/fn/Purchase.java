@@ -70,7 +70,7 @@ public class Purchase implements FREFunction, IDispatcherCallback {
 	}
 
 	public String setPayinfo(String itemId, RkPayInfo payinfo) {
-		return (null);
+		return null;
 	}
 
 	@Override

@@ -186,7 +186,7 @@ public class BindPhoneNumActivity extends AbsBaseActivity implements
 									BindPhoneNumActivity.this));
 				} else if (!isChecking) {
 					isChecking = true;
-					times = 60;
+					times = allTimes;
 					obtainCodeButton.setBackgroundResource(ResourceUtils
 							.getDrawable("valtaren_yanzheng_gray",
 									BindPhoneNumActivity.this));

@@ -217,7 +217,7 @@ public class LoginActivity extends Activity implements AdapterView.OnItemClickLi
 			fastRegisterDialog(window,account);
 		}
 		else if (1==flag) {
-			if (!"zh".equals("ko")) {
+			if (!HttpConstants.language.equals(HttpConstants.KO)) {
 				Intent intent = new Intent(LoginActivity.this, BindPhoneNumActivity.class);
 				startActivity(intent);
 			}
@@ -326,7 +326,7 @@ public class LoginActivity extends Activity implements AdapterView.OnItemClickLi
 	}
 
 	private void emailRegisterDialog(Window window) {
-		if (!"zh".equals("ko")) {
+		if (!HttpConstants.language.equals(HttpConstants.KO)) {
 			Intent intent = new Intent(LoginActivity.this, BindPhoneNumActivity.class);
 			startActivity(intent);
 		}

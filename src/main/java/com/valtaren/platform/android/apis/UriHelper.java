@@ -28,8 +28,7 @@ public class UriHelper {
 	 */
 	public static void init(Context ctx, final String appid) {
 		appId = appid;
-		isMobAgent = (RkUtil.getIntMetaData(ctx, "RKMobAgent") == 1) ? true
-				: false;
+		isMobAgent = RkUtil.getIntMetaData(ctx, "RKMobAgent") == 1;
 		phone_model = Build.MODEL; // 获取手机型号
 		if (phone_model == null) {
 			phone_model = "unknown";
@@ -56,7 +55,7 @@ public class UriHelper {
 		olds.add("device=" + phone_model);
 		olds.add("time=" + tm);
 		olds.add("from=" + "android");
-		olds.add("v=" + "1.5.0");
+		olds.add("v=" + HttpConstants.version);
 
 		if (email != null) {
 			olds.add("email=" + email);
@@ -88,7 +87,7 @@ public class UriHelper {
 
 		sb.append("&").append("from=" + "android");
 		sb.append("&").append("device=" + URLEncoder.encode(phone_model));
-		sb.append("&").append("sign=").append(sign).append("&v=" + "1.5.0");
+		sb.append("&").append("sign=").append(sign).append("&v=").append(HttpConstants.version);
 		MyLog.i("encode url = ", sb.toString());
 		return sb.toString();
 	}
@@ -181,7 +180,7 @@ public class UriHelper {
 
 	public static String getUpdateEmailUrl(String emails) {
 		StringBuilder updateurl = new StringBuilder(
-				String.valueOf(HttpConstants.update_email_url));
+				HttpConstants.update_email_url);
 		updateurl.append("?rkuid=").append(currentUser.mid);
 		updateurl.append("&token=").append(currentUser.token);
 		updateurl.append("&email=").append(emails);

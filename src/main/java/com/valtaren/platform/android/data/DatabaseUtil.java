@@ -150,8 +150,7 @@ public class DatabaseUtil {
 					usr.lastLoginTime = cursor.getLong(cursor
 							.getColumnIndex("LAST_LOGIN_TIME"));
 					usr.isFast = cursor.getInt(cursor
-							.getColumnIndex("IS_FAST")) == 1 ? true
-							: false;
+							.getColumnIndex("IS_FAST")) == 1;
 					usr.loginStr = cursor.getString(cursor
 							.getColumnIndex("LOGIN_STR"));
 
