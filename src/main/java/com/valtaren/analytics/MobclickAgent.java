@@ -60,8 +60,8 @@ public class MobclickAgent {
 	public static void init(Context context) {
 		// The log lines hold the phone number, IMEI and MAC, so the log stays in the app's private
 		// directory, never on shared external storage. The package name is added below.
-		String sddirectory = context.getFilesDir().getPath();
-		String logDirectoryName = sddirectory + "/" + context.getPackageName();
+		String filesDirectory = context.getFilesDir().getPath();
+		String logDirectoryName = filesDirectory + "/" + context.getPackageName();
 
 		Log.i(TAG, logDirectoryName);
 

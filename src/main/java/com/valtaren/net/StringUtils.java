@@ -21,7 +21,7 @@ public class StringUtils {
 		return str != null && MOBILE.matcher(str).matches();
 	}
 
-	public static boolean verivyCharAndNumberAndUnderLine(String str) {
+	public static boolean verifyCharAndNumberAndUnderLine(String str) {
 		return str != null && CHAR_NUMBER_UNDERLINE.matcher(str).matches();
 	}
 }

@@ -65,7 +65,7 @@ public abstract class HostSupport {
 	@Before
 	public void newProcess() throws Exception {
 		UriHelper.clearAPPinfo();
-		DatabaseUtil.destory();
+		DatabaseUtil.destroy();
 		AppConfig.loginCallback = null;
 		setStatic(RKPlatformManager.getInstance(), RKPlatformManager.class, "isInit", false);
 		setStatic(null, MobclickAgent.class, "isInit", false);

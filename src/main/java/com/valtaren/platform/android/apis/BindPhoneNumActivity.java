@@ -53,7 +53,7 @@ public class BindPhoneNumActivity extends AbsBaseActivity implements
 	private int obtainCodeId;
 
 	private Button submitButton;
-	private int sumbitId;
+	private int submitId;
 
 	private int logout;
 
@@ -61,7 +61,7 @@ public class BindPhoneNumActivity extends AbsBaseActivity implements
 	private Handler handler;
 
 	private final int NETWORK_FAILED = -1;
-	private final int LOGIN_SUCCESS = -2;
+	private final int BIND_SUCCESS = -2;
 	private final int SEND_SMS_CODE_SUCCESS = -3;
 
 	public boolean isChecking = false;
@@ -85,7 +85,7 @@ public class BindPhoneNumActivity extends AbsBaseActivity implements
 
 				break;
 
-			case LOGIN_SUCCESS:
+			case BIND_SUCCESS:
 
 				RkUtil.showToast(BindPhoneNumActivity.this,
 						ResourceUtils.getString("bind_succed",
@@ -117,7 +117,7 @@ public class BindPhoneNumActivity extends AbsBaseActivity implements
 		phoneNumberId = ResourceUtils.getId(PHONE_NUMBER_EDITTEXT, this);
 		smsVerCodeId = ResourceUtils.getId(SMS_VER_CODE_EDITTEXT, this);
 		obtainCodeId = ResourceUtils.getId(OBTAIN_CODE_BUTTON, this);
-		sumbitId = ResourceUtils.getId(SUBMIT_BUTTON, this);
+		submitId = ResourceUtils.getId(SUBMIT_BUTTON, this);
 
 		back = (TextView) view.findViewById(backId);
 
@@ -127,7 +127,7 @@ public class BindPhoneNumActivity extends AbsBaseActivity implements
 
 		obtainCodeButton = (Button) view.findViewById(obtainCodeId);
 
-		submitButton = (Button) view.findViewById(sumbitId);
+		submitButton = (Button) view.findViewById(submitId);
 
 	}
 
@@ -341,7 +341,7 @@ public class BindPhoneNumActivity extends AbsBaseActivity implements
 		};
 
 		/**
-		 * Returns "0" on success, which onPostExecute turns into LOGIN_SUCCESS, closing the
+		 * Returns "0" on success, which onPostExecute turns into BIND_SUCCESS, closing the
 		 * activity.
 		 */
 		protected String doInBackground(Void... voids) {
@@ -374,7 +374,7 @@ public class BindPhoneNumActivity extends AbsBaseActivity implements
 			Message newMsg = new Message();
 
 			if ("0".equals(errStr)) {
-				newMsg.what = LOGIN_SUCCESS;
+				newMsg.what = BIND_SUCCESS;
 			} else {
 				newMsg.what = NETWORK_FAILED;
 				newMsg.obj = errStr;

@@ -65,7 +65,7 @@ public class LoginActivity extends Activity implements AdapterView.OnItemClickLi
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 				case 1:
-					showExitGameAlert(null, 1);
+					showAccountDialog(null, 1);
 					break;
 			}
 		};
@@ -208,7 +208,7 @@ public class LoginActivity extends Activity implements AdapterView.OnItemClickLi
 	public void onDismiss() {
 		mShowing = false;
 	}
-	private void showExitGameAlert(String account, int flag) {
+	private void showAccountDialog(String account, int flag) {
 		dlg = new Dialog(this, getStyle("RkGacMainMenuTheme"));
 		dlg.show();
 		dlg.setCancelable(false);
@@ -240,13 +240,13 @@ public class LoginActivity extends Activity implements AdapterView.OnItemClickLi
 			@Override
 			public void onClick(View v) {
 				isSelected = !isSelected;
-				int id_;
+				int checkboxId;
 				if (isSelected) {
-					id_ = getDrawable("checkbox_checked");
+					checkboxId = getDrawable("checkbox_checked");
 				} else {
-					id_ = getDrawable("checkbox_nor");
+					checkboxId = getDrawable("checkbox_nor");
 				}
-				((ImageView) v).setImageResource(id_);
+				((ImageView) v).setImageResource(checkboxId);
 			}
 		});
 		disclaimersTextView.setOnClickListener(new View.OnClickListener() {
@@ -286,11 +286,11 @@ public class LoginActivity extends Activity implements AdapterView.OnItemClickLi
 				}
 				String em = email.getText().toString();
 				if (em.equals("")) {
-					showRegisterDialog();
+					showLoginProgress();
 					rkLogin(getuser.getEditableText().toString(), p, null, true);
 				} else {
 					if (RkUtil.isEmail(em)) {
-						showRegisterDialog();
+						showLoginProgress();
 						rkLogin(getuser.getEditableText().toString(), p, em, true);
 					} else {
 						RkUtil.showToast(mContext, getString("emailinputinvalid"));
@@ -341,7 +341,7 @@ public class LoginActivity extends Activity implements AdapterView.OnItemClickLi
 		}
 	}
 
-	private void showRegisterDialog() {
+	private void showLoginProgress() {
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setMessage(ResourceUtils.getString("loginwait", mContext));
@@ -382,7 +382,7 @@ public class LoginActivity extends Activity implements AdapterView.OnItemClickLi
 				if(TextUtils.isEmpty(account) || TextUtils.isEmpty(pswd)){
 					RkUtil.showToast(mContext,ResourceUtils.getString("loginpwdusertip",mContext));
 				}else{
-					showRegisterDialog();
+					showLoginProgress();
 					rkLogin(account,pswd, null,false);
 				}
 
@@ -393,7 +393,7 @@ public class LoginActivity extends Activity implements AdapterView.OnItemClickLi
 		fastlogin.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					new NetAysnc(mContext).execute();
+					new NetAsync(mContext).execute();
 				}
 			});
 
@@ -408,13 +408,13 @@ public class LoginActivity extends Activity implements AdapterView.OnItemClickLi
 		});
 	}
 	
-	class NetAysnc extends AsyncTask<String, String, Boolean> {
+	class NetAsync extends AsyncTask<String, String, Boolean> {
 
 		String userName;
 		private ProgressDialog progressDialog = null;
 		private Context context;
 		
-		public NetAysnc(Context context) {
+		public NetAsync(Context context) {
 			this.context = context;
 		}
 		
@@ -447,7 +447,7 @@ public class LoginActivity extends Activity implements AdapterView.OnItemClickLi
     	if(userName==null){
     		RkUtil.showToast(mContext, ResourceUtils.getString("networkerror",LoginActivity.this));
     	}else {
-    		showExitGameAlert(userName, 0);
+    		showAccountDialog(userName, 0);
 			}
 		}
 	}

@@ -20,39 +20,39 @@ public class Myhandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		Activity lac = mActivity.get();
+		Activity activity = mActivity.get();
 
-		if (null != lac) {
+		if (null != activity) {
 			switch (msg.what) {
 			case 0:
-				RkUtil.showToast(lac, ResourceUtils.getString("loginsuccessed",lac));
+				RkUtil.showToast(activity, ResourceUtils.getString("loginsuccessed",activity));
 				break;
 			case 1:
-				RkUtil.showToast(lac, ResourceUtils.getString("usernameorpwdinvalid",lac));
+				RkUtil.showToast(activity, ResourceUtils.getString("usernameorpwdinvalid",activity));
 				break;
 			case -1:
-				RkUtil.showToast(lac, ResourceUtils.getString("reqserverror",lac));
+				RkUtil.showToast(activity, ResourceUtils.getString("reqserverror",activity));
 				break;
 			case 2:
-				RkUtil.showToast(lac, ResourceUtils.getString("regfailed",lac));
+				RkUtil.showToast(activity, ResourceUtils.getString("regfailed",activity));
 				break;
 			case 3:
-				RkUtil.showToast(lac, ResourceUtils.getString("regandloginsuccessed",lac));
+				RkUtil.showToast(activity, ResourceUtils.getString("regandloginsuccessed",activity));
 				break;
 			case 10:
-				RkUtil.showToast(lac, ResourceUtils.getString("paychangesuccessed",lac));
+				RkUtil.showToast(activity, ResourceUtils.getString("paychangesuccessed",activity));
 				break;
 			case 11:
-				RkUtil.showToast(lac, Result.getResult());
+				RkUtil.showToast(activity, Result.getResult());
 				break;
 			case 12:
-				RkUtil.showToast(lac, ResourceUtils.getString("paymentopenlater",lac));
+				RkUtil.showToast(activity, ResourceUtils.getString("paymentopenlater",activity));
 				break;
 			case 31:
-				RkUtil.showToast(lac, ResourceUtils.getString("logoutsuccessed",lac));
+				RkUtil.showToast(activity, ResourceUtils.getString("logoutsuccessed",activity));
 				break;
 			case 32:
-				RkUtil.showToast(lac, ResourceUtils.getString("logoutfailed",lac));
+				RkUtil.showToast(activity, ResourceUtils.getString("logoutfailed",activity));
 				break;
 
 			}

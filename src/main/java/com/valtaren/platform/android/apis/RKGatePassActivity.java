@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.valtaren.platform.android.adapter.RKGassPassListAdapter;
+import com.valtaren.platform.android.adapter.RKGatePassListAdapter;
 import com.valtaren.platform.android.utils.ResourceUtils;
 
 public class RKGatePassActivity extends AbsBaseActivity {
@@ -28,7 +28,7 @@ public class RKGatePassActivity extends AbsBaseActivity {
 	public void setViews() {
 		
 		rkId.setText(ResourceUtils.getString("passmanagementid", this)+UriHelper.currentUser.mid);
-		list.setAdapter(new RKGassPassListAdapter(this));
+		list.setAdapter(new RKGatePassListAdapter(this));
 	}
 
 	@Override

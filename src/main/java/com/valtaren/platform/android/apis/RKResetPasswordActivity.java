@@ -67,7 +67,7 @@ public class RKResetPasswordActivity extends AbsBaseActivity {
 				}
 				
 				if(!StringUtils.isEmptyString(newStr) && (newStr.length()>=6 && newStr.length()<=16)
-						&& StringUtils.verivyCharAndNumberAndUnderLine(newStr)){
+						&& StringUtils.verifyCharAndNumberAndUnderLine(newStr)){
 					
 					if(!newStr.equals(verifyStr)){
 						RkUtil.showToast(RKResetPasswordActivity.this, ResourceUtils.getString("passworddifferent",RKResetPasswordActivity.this));

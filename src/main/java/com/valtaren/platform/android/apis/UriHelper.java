@@ -21,7 +21,7 @@ public class UriHelper {
 	public static boolean isLogined = false;
 	public static boolean isMobAgent = false;
 	public static User currentUser = null;
-	private static String mds = "rksgame_phone";
+	private static String source = "rksgame_phone";
 	private static String uid = "unkown";
 	/**
 	 * 初始化，此函数必须在登陆或支付之前调用
@@ -39,34 +39,34 @@ public class UriHelper {
 	public static String getLoginUrl(String name, String pwd, String email,
 			boolean isFast) {
 		String tm = String.valueOf(System.currentTimeMillis());
-		ArrayList<String> olds = new ArrayList<String>();
-		olds.add("gid=" + appId);
-		olds.add("account=" + name);
-		String desc3EncodeStr = pwd;
+		ArrayList<String> params = new ArrayList<String>();
+		params.add("gid=" + appId);
+		params.add("account=" + name);
+		String des3EncodeStr = pwd;
 		if (isFast) {
 			try {
-				desc3EncodeStr = URLEncoder.encode(Des3.encode(pwd));
+				des3EncodeStr = URLEncoder.encode(Des3.encode(pwd));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		olds.add("pwd=" + desc3EncodeStr);
-		olds.add("src=" + mds);
-		olds.add("device=" + phone_model);
-		olds.add("time=" + tm);
-		olds.add("from=" + "android");
-		olds.add("v=" + HttpConstants.version);
+		params.add("pwd=" + des3EncodeStr);
+		params.add("src=" + source);
+		params.add("device=" + phone_model);
+		params.add("time=" + tm);
+		params.add("from=" + "android");
+		params.add("v=" + HttpConstants.version);
 
 		if (email != null) {
-			olds.add("email=" + email);
+			params.add("email=" + email);
 		}
-		Collections.sort(olds);
+		Collections.sort(params);
 		String sig = "";
-		for (int i = 0; i < olds.size() - 1; i++) {
-			sig += olds.get(i);
+		for (int i = 0; i < params.size() - 1; i++) {
+			sig += params.get(i);
 			sig += "&";
 		}
-		sig += olds.get(olds.size() - 1);
+		sig += params.get(params.size() - 1);
 		String sign = MD5.getMD5(sig);
 		StringBuffer sb = new StringBuffer();
 		if (!isFast) {
@@ -77,7 +77,7 @@ public class UriHelper {
 		sb.append("?gid=").append(appId);
 		sb.append("&").append("account=").append(name);
 		if (isFast) {
-			sb.append("&").append("pwd=").append(desc3EncodeStr);
+			sb.append("&").append("pwd=").append(des3EncodeStr);
 		}
 		sb.append("&").append("time=").append(tm);
 
@@ -105,7 +105,7 @@ public class UriHelper {
 		return sb.toString();
 	}
 
-	public static String sendExcepitionLogUrl(String exception) {
+	public static String sendExceptionLogUrl(String exception) {
 
 		String exceptionUrl = null;
 

@@ -26,13 +26,13 @@ public class DatabaseUtil {
 		mDbHelper = new DBHelper(context);
 	}
 
-	public static void destory() {
+	public static void destroy() {
 		if (instance != null) {
-			instance.onDestory();
+			instance.onDestroy();
 		}
 	}
 
-	private void onDestory() {
+	private void onDestroy() {
 		instance = null;
 		if (mDbHelper != null) {
 			mDbHelper.close();
@@ -49,7 +49,7 @@ public class DatabaseUtil {
 		if (user == null) {
 			return;
 		}
-		if (existUser(user)) {
+		if (insertUserIfAbsent(user)) {
 
 		} else {
 			updateUser(user);
@@ -62,7 +62,7 @@ public class DatabaseUtil {
 	 * @param user
 	 * @return
 	 */
-	public boolean existUser(User user) {
+	public boolean insertUserIfAbsent(User user) {
 		boolean is_exist = false;
 		if (user == null) {
 			return false;

@@ -12,13 +12,13 @@ import com.valtaren.platform.android.utils.ResourceUtils;
 /**
  * 通行证管理列表：每行一项账号操作
  */
-public class RKGassPassListAdapter extends BaseAdapter {
+public class RKGatePassListAdapter extends BaseAdapter {
 
 	private static final String[] ITEMS = { "bindmobelnumber", "resetpassword",
 			"bindingthirdpartyaccounts" };
 	private final Context context;
 
-	public RKGassPassListAdapter(Context context) {
+	public RKGatePassListAdapter(Context context) {
 		this.context = context;
 	}
 
