@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
-/** Jobs 11 and 12: analytics events, sessions and their upload. */
+/** Analytics events, sessions and their upload. */
 public class MobclickAgentTest extends HostSupport {
 
 	private List<String> lines() throws Exception {

@@ -12,7 +12,7 @@ import java.util.HashSet;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2: the host loads the extension and inits the SDK. */
+/** The host loads the extension and inits the SDK. */
 public class ExtensionTest extends HostSupport {
 
 	@Test

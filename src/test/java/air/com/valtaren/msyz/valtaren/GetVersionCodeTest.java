@@ -7,7 +7,7 @@ import java.io.PrintStream;
 
 import org.junit.Test;
 
-/** Job 15. */
+/** The version command. */
 public class GetVersionCodeTest {
 
 	@Test

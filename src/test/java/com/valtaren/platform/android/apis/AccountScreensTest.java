@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 13 and 14: the account screens and reset password. */
+/** The account screens and reset password. */
 public class AccountScreensTest extends HostSupport {
 
 	private <T extends Activity> T open(Class<T> cls) {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: bind a phone after a login whose account has none. */
+/** Bind a phone after a login whose account has none. */
 public class BindPhoneTest extends HostSupport {
 
 	/** The screen the login asked for, started from its Intent and kept to be destroyed, as Android would. */

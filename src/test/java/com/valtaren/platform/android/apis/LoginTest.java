@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** Jobs 3 to 6: account login, fast registration, saved accounts, cancel. */
+/** Account login, fast registration, saved accounts, cancel. */
 public class LoginTest extends HostSupport {
 
 	@Test

@@ -7,7 +7,7 @@ import com.dravovel.ane.pfsdk.HostSupport;
 
 import org.junit.Test;
 
-/** Job 10: logout. */
+/** Logout. */
 public class LogoutTest extends HostSupport {
 
 	@Test

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 8 and 9: purchase through the extension, and pay for a given game and user. */
+/** Purchase through the extension, and pay for a given game and user. */
 public class PurchaseTest extends HostSupport {
 
 	private PayActivity purchase(String item) {
