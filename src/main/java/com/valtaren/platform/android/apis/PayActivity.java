@@ -100,8 +100,8 @@ public class PayActivity extends Activity {
     }
 
     private void initData() {
-        long c = getIntent().getLongExtra("callback_id", 0);
-        this.payCallback = ActivityCallbackManager.removeCallback(c);
+        long callbackId = getIntent().getLongExtra("callback_id", 0);
+        this.payCallback = ActivityCallbackManager.removeCallback(callbackId);
         String py = getIntent().getStringExtra("payinfo");
         payinfo = new RkPayInfo(py);
         MyLog.i(TAG, "pay_gid = " + payinfo.getGid() + ",pay_uid = " + payinfo.getUid());

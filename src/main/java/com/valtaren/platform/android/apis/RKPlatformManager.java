@@ -14,10 +14,10 @@ public class RKPlatformManager {
 	private boolean isInit;
 
 	public static RKPlatformManager getInstance() {
-		return RkManagerHandler.instance;
+		return RkManagerHolder.instance;
 	}
 
-	static class RkManagerHandler {
+	static class RkManagerHolder {
 		static RKPlatformManager instance = new RKPlatformManager();
 	}
 
@@ -53,8 +53,8 @@ public class RKPlatformManager {
 		// 调用登录
 
 		Intent it = new Intent(act, LoginActivity.class);
-		long l = ActivityCallbackManager.addCallback(callback);
-		it.putExtra("callback_id", l);
+		long callbackId = ActivityCallbackManager.addCallback(callback);
+		it.putExtra("callback_id", callbackId);
 		act.startActivity(it);
 
 	}
@@ -80,8 +80,8 @@ public class RKPlatformManager {
 		}
 
 		Intent it = new Intent(act, PayActivity.class);
-		long l = ActivityCallbackManager.addCallback(callback);
-		it.putExtra("callback_id", l);
+		long callbackId = ActivityCallbackManager.addCallback(callback);
+		it.putExtra("callback_id", callbackId);
 		it.putExtra("payinfo", payinfo.getPayInfo());
 		act.startActivity(it);
 
@@ -97,8 +97,8 @@ public class RKPlatformManager {
 		}
 		
 		Intent it = new Intent(act, PayActivity.class);
-		long l = ActivityCallbackManager.addCallback(callback);
-		it.putExtra("callback_id", l);
+		long callbackId = ActivityCallbackManager.addCallback(callback);
+		it.putExtra("callback_id", callbackId);
 		it.putExtra("payinfo", payinfo.getPayInfo());
 		act.startActivity(it);
 		
