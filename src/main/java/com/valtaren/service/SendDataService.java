@@ -9,10 +9,10 @@ import com.valtaren.analytics.MobclickAgent;
 import com.valtaren.platform.android.apis.HttpConstants;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -73,21 +73,14 @@ public class SendDataService extends Service {
 			if (file == null || !file.exists() || file.length() == 0) {
 				return;
 			}
-			byte[] data = new byte[(int) file.length()];
-			FileInputStream in = new FileInputStream(file);
-			int off = 0;
-			int n;
-			while (off < data.length && (n = in.read(data, off, data.length - off)) > 0) {
-				off += n;
-			}
-			in.close();
+			byte[] data = readFrom(file, 0);
 			HttpURLConnection conn = (HttpURLConnection) new URL(UPLOAD_URL).openConnection();
 			conn.setDoOutput(true);
 			conn.setRequestMethod("POST");
 			conn.setRequestProperty("Content-Type", "text/plain; charset=utf-8");
-			OutputStream out = conn.getOutputStream();
-			out.write(data, 0, off);
-			out.close();
+			try (OutputStream out = conn.getOutputStream()) {
+				out.write(data);
+			}
 			int code = conn.getResponseCode();
 			conn.disconnect();
 			if (code != HttpURLConnection.HTTP_OK) {
@@ -95,19 +88,22 @@ public class SendDataService extends Service {
 				return;
 			}
 			// 只去掉已发送的部分，发送期间新写入的行留到下次
-			byte[] rest = new byte[0];
-			if (file.length() > off) {
-				rest = new byte[(int) file.length() - off];
-				FileInputStream tail = new FileInputStream(file);
-				tail.skip(off);
-				tail.read(rest);
-				tail.close();
+			byte[] rest = readFrom(file, data.length);
+			try (FileOutputStream fo = new FileOutputStream(file, false)) {
+				fo.write(rest);
 			}
-			FileOutputStream fo = new FileOutputStream(file, false);
-			fo.write(rest);
-			fo.close();
 		} catch (IOException e) {
 			Log.i(TAG, "upload failed: " + e);
+		}
+	}
+
+	// 从offset读到文件末尾
+	private static byte[] readFrom(File file, long offset) throws IOException {
+		try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
+			byte[] data = new byte[(int) Math.max(0, in.length() - offset)];
+			in.seek(offset);
+			in.readFully(data);
+			return data;
 		}
 	}
 }
