@@ -1,7 +1,6 @@
 package com.valtaren.platform.android.apis;
 
 import android.content.Context;
-import android.os.Build;
 
 import com.valtaren.exception.DeviceInfo;
 import com.valtaren.platform.android.data.User;
@@ -29,10 +28,7 @@ public class UriHelper {
 	public static void init(Context ctx, final String appid) {
 		appId = appid;
 		isMobAgent = RkUtil.getIntMetaData(ctx, "RKMobAgent") == 1;
-		phone_model = Build.MODEL; // 获取手机型号
-		if (phone_model == null) {
-			phone_model = "unknown";
-		}
+		phone_model = DeviceInfo.getDeviceModel(); // 获取手机型号
 		MyLog.i("phone_model", phone_model);
 	}
 
